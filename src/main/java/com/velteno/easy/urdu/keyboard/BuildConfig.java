@@ -1,0 +1,5 @@
+package com.velteno.easy.urdu.keyboard;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}
