@@ -13,6 +13,7 @@ public class AppApplication extends Application {
 		// The application context is kept statically so code without a Context of its own, like
 		// the inventory listener, can get it through getAppContext().
 		setContext(getApplicationContext());
+		checkPurchases();
 
 	}
 
