@@ -26,10 +26,13 @@ public class ThemeActivityTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private Intent launchIntent() {
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
     /** Opens the manifest's launcher activity, as the launcher would. */
     private ThemeActivity launch() {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        return Robolectric.buildActivity(ThemeActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ThemeActivity.class, launchIntent()).setup().get();
     }
 
     private static View itemAt(ThemeActivity activity, int position) {
@@ -48,8 +51,7 @@ public class ThemeActivityTest {
 
     @Test
     public void launcherOpensGridOfThemesWithDefaultCheckedAndBackCloses() {
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(ThemeActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ThemeActivity.class.getName(), launchIntent().getComponent().getClassName());
         ThemeActivity activity = launch();
         RecyclerView grid = activity.findViewById(R.id.recycler_view);
         assertEquals(14, grid.getAdapter().getItemCount());

@@ -56,11 +56,10 @@ public class InAppPurchaseManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private ThemeActivity purchase(String sku) {
+    private void purchase(String sku) {
         ThemeActivity activity = Robolectric.buildActivity(ThemeActivity.class).setup().get();
         InAppPurchaseManager.getInstance().startPurchaseFlow(activity, sku);
         idle();
-        return activity;
     }
 
     @Test
