@@ -146,8 +146,8 @@ public class DBManager {
     }
 
     /**
-     * Flow: unzip the asset to external storage, stream the extracted file over the database path
-     * in 1024-byte chunks, then delete the temporary files.
+     * Flow: unzip the asset to external storage, close the helper's connection, stream the
+     * extracted file over the database path in 1024-byte chunks, then delete the temporary files.
      */
     public void copyEnglishDataBase() {
         try {
@@ -161,6 +161,7 @@ public class DBManager {
                 // false.
                 if (filePath != null) {
                     myInput = new FileInputStream(new File(filePath));
+                    mDBHelper.close();
                     OutputStream myOutput = new FileOutputStream(DB_PATH);
                     byte[] buffer = new byte[1024];
                     int length;
@@ -215,16 +216,17 @@ public class DBManager {
 
     /**
      * Writes the asset bytes to urdu_editor.zip at the external storage root. On IOException it
-     * deletes the partial file and returns null. The input stream is closed only on success.
+     * closes both streams, deletes the partial file and returns null.
      */
     private File createEnglishFileFromInputStream(InputStream inputStream) {
 
         File f = new File(Environment.getExternalStorageDirectory().toString() + LEARN_ENGLISH_ZIP);
+        OutputStream outputStream = null;
         try {
             if (!f.exists()) {
                 f.createNewFile();
             }
-            OutputStream outputStream = new FileOutputStream(f);
+            outputStream = new FileOutputStream(f);
             byte buffer[] = new byte[1024];
             int length = 0;
             while ((length = inputStream.read(buffer)) > 0) {
@@ -234,6 +236,13 @@ public class DBManager {
             inputStream.close();
 
         } catch (IOException e) {
+            try {
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+                inputStream.close();
+            } catch (IOException ignored) {
+            }
             if (f.exists()) {
                 f.delete();
             }
