@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class ThemeActivity extends AppCompatActivity {
     private RecyclerView mGridRecyclerView;
-    private ArrayList<ThemeItem> mSponsorAdItemsList = new ArrayList<ThemeItem>();
+    private ArrayList<ThemeItem> mThemeItemsList = new ArrayList<ThemeItem>();
     private GridLayoutManager mGridLayoutManager;
     private RecyclerViewAdapter mGridRecyclerViewAdapter;
     private Context mContext;
@@ -50,14 +50,14 @@ public class ThemeActivity extends AppCompatActivity {
         setContentView(R.layout.theme_layout);
         mContext=this;
         // Order matters: mContext must be set before init() builds the layout manager, and init()
-        // must run before loadGridAds(), which uses mGridRecyclerView and mGridLayoutManager.
+        // must run before loadThemeItems(), which uses mGridRecyclerView and mGridLayoutManager.
         init();
         initAds();
-        loadGridAds();
+        loadThemeItems();
     }
 
     private void initAds() {
-        AdView adview = (AdView) findViewById(R.id.adView);
+        AdView adview = findViewById(R.id.adView);
         // When banner ads are not wanted the view is set to GONE, so it takes no layout space and
         // no request is made.
         if (AppUtils.isBannerAdsNeedToShow(this)) {
@@ -71,31 +71,29 @@ public class ThemeActivity extends AppCompatActivity {
 
     public void init(){
         mGridLayoutManager = new GridLayoutManager(mContext, 2);
-        mGridRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        mGridRecyclerView = findViewById(R.id.recycler_view);
         int spacingInPixels = getResources().getDimensionPixelSize(R.dimen.key_hint_text_size);
         mGridRecyclerView.addItemDecoration(new SpacesItemDecoration(spacingInPixels));
     }
 
-    private void loadGridAds() {
-        // The bound must match imgIds.length; a larger value throws
-        // ArrayIndexOutOfBoundsException.
-        for(int i=0;i<14;i++) {
+    private void loadThemeItems() {
+        for(int i=0;i<imgIds.length;i++) {
             ThemeItem item = new ThemeItem();
             item.setResId(imgIds[i]);
-            mSponsorAdItemsList.add(item);
+            mThemeItemsList.add(item);
         }
         populateGridImage();
     }
 
     private void populateGridImage() {
-        if (mSponsorAdItemsList != null && mSponsorAdItemsList.size() > 0) {
+        if (mThemeItemsList != null && mThemeItemsList.size() > 0) {
             mGridRecyclerView.setHasFixedSize(true);
             mGridRecyclerView.setLayoutManager(mGridLayoutManager);
             // The adapter is built once; its constructor reads the saved theme position.
             if (mGridRecyclerViewAdapter == null) {
                 mGridRecyclerViewAdapter = new RecyclerViewAdapter(mContext);
             }
-            mGridRecyclerViewAdapter.setList(mSponsorAdItemsList);
+            mGridRecyclerViewAdapter.setList(mThemeItemsList);
             mGridRecyclerView.setAdapter(mGridRecyclerViewAdapter);
             mGridRecyclerView.setNestedScrollingEnabled(false);
             mGridRecyclerView.setFocusable(false);

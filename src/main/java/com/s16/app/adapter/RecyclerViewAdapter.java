@@ -39,8 +39,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public RecyclerViewHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_item_layout, null);
-        RecyclerViewHolders rcv = new RecyclerViewHolders(layoutView);
-        return rcv;
+        return new RecyclerViewHolders(layoutView);
     }
 
     @Override
@@ -50,13 +49,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             viewHolder.image.setBackgroundResource(item.getResId());
             // The checked state is set on every bind because holders are recycled; without this, a
             // reused row could keep another row's check.
-            viewHolder.category.setChecked(position == lastCheckedPosition);
+            viewHolder.radioButton.setChecked(position == lastCheckedPosition);
         }
     }
 
-    public ThemeItem getItem(int postion) {
+    public ThemeItem getItem(int position) {
         // This throws for an out-of-range position and returns null only while no list is set.
-        return mListItems != null ? mListItems.get(postion) : null;
+        return mListItems != null ? mListItems.get(position) : null;
     }
 
     @Override
@@ -67,12 +66,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     public class RecyclerViewHolders extends RecyclerView.ViewHolder implements View.OnClickListener {
         ImageView image;
-        RadioButton category;
+        RadioButton radioButton;
 
         public RecyclerViewHolders(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.grid_item_image);
-            category = (RadioButton) itemView.findViewById(R.id.grid_radio);
+            image = itemView.findViewById(R.id.grid_item_image);
+            radioButton = itemView.findViewById(R.id.grid_radio);
             // Only the image has a click listener, so selection happens by tapping the image.
             image.setOnClickListener(this);
         }
