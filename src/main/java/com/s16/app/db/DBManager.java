@@ -102,7 +102,7 @@ public class DBManager {
     private boolean checkDataBase() {
         boolean checkDB = false;
         try {
-            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath().toString();
+            String myPath = mContext.getDatabasePath(DATABASE_NAME).getPath();
             File dbfile = new File(myPath);
             checkDB = dbfile.exists();
             if (checkDB) {
@@ -152,11 +152,11 @@ public class DBManager {
     public void copyEnglishDataBase() {
         try {
             if (mContext != null) {
-                String DB_PATH = mContext.getDatabasePath(DATABASE_NAME).getPath().toString();
+                String DB_PATH = mContext.getDatabasePath(DATABASE_NAME).getPath();
                 Logging.d("TEST", "English DB_PATH==>" + DB_PATH);
                 InputStream myInput = null;
-                String filePath = setEnglishDatabase();
-                // setEnglishDatabase always returns a path, so this check always passes. If
+                String filePath = unzipEnglishDatabase();
+                // unzipEnglishDatabase always returns a path, so this check always passes. If
                 // extraction failed, the FileInputStream constructor throws and the catch reports
                 // false.
                 if (filePath != null) {
@@ -178,7 +178,7 @@ public class DBManager {
                     Logging.d("TEST", "copyEnglishDataBase success");
                 }
                 // Runs whether or not a copy happened, unless an exception skipped it.
-                deleteLearnEnglishFiles();
+                deleteExtractedFiles();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,26 +190,26 @@ public class DBManager {
     }
 
 
-    private final String MY_FILE = "/UrduKeyboard";
-    private final String LEARN_ENGLISH_PATH = "/UrduKeyboard/urdu_editor.db";
-    private final String LEARN_ENGLISH_ZIP = "/urdu_editor.zip";
-    private final String LEARN_ENGLISH_ZIP_W_SLASH = "urdu_editor.zip";
+    private final String EXTRACT_FOLDER = "/UrduKeyboard";
+    private final String EXTRACTED_DB_PATH = "/UrduKeyboard/urdu_editor.db";
+    private final String ZIP_PATH = "/urdu_editor.zip";
+    private final String ZIP_ASSET_NAME = "urdu_editor.zip";
 
     // Unpacks the bundled database zip to external storage and returns the path of the extracted file
-    private String setEnglishDatabase() {
+    private String unzipEnglishDatabase() {
         // This path is returned even when extraction fails.
-        String filePath = Environment.getExternalStorageDirectory().toString() + LEARN_ENGLISH_PATH;
+        String filePath = Environment.getExternalStorageDirectory().toString() + EXTRACTED_DB_PATH;
         Logging.d("TEST", "English filePath==>" + filePath);
         InputStream input = null;
         try {
-            input = mContext.getAssets().open(LEARN_ENGLISH_ZIP_W_SLASH);
+            input = mContext.getAssets().open(ZIP_ASSET_NAME);
             File unzippedFiles = createEnglishFileFromInputStream(input);
             ZipFile zipFile = new ZipFile(unzippedFiles);
-            zipFile.extractAll(new String(Environment.getExternalStorageDirectory().toString() + MY_FILE));
+            zipFile.extractAll(Environment.getExternalStorageDirectory().toString() + EXTRACT_FOLDER);
         } catch (Exception e) {
-            deleteLearnEnglishFiles();
+            deleteExtractedFiles();
             e.printStackTrace();
-            Logging.d("TEST", "setEnglishDatabase err=>" + e.getLocalizedMessage());
+            Logging.d("TEST", "unzipEnglishDatabase err=>" + e.getLocalizedMessage());
         }
         return filePath;
     }
@@ -220,7 +220,7 @@ public class DBManager {
      */
     private File createEnglishFileFromInputStream(InputStream inputStream) {
 
-        File f = new File(Environment.getExternalStorageDirectory().toString() + LEARN_ENGLISH_ZIP);
+        File f = new File(Environment.getExternalStorageDirectory().toString() + ZIP_PATH);
         OutputStream outputStream = null;
         try {
             if (!f.exists()) {
@@ -253,10 +253,10 @@ public class DBManager {
         return f;
     }
 
-    private void deleteLearnEnglishFiles() {
-        String filePath = Environment.getExternalStorageDirectory().toString() + LEARN_ENGLISH_PATH;
-        String folderPath = Environment.getExternalStorageDirectory().toString() + MY_FILE;
-        String zipPath = Environment.getExternalStorageDirectory().toString() + LEARN_ENGLISH_ZIP;
+    private void deleteExtractedFiles() {
+        String filePath = Environment.getExternalStorageDirectory().toString() + EXTRACTED_DB_PATH;
+        String folderPath = Environment.getExternalStorageDirectory().toString() + EXTRACT_FOLDER;
+        String zipPath = Environment.getExternalStorageDirectory().toString() + ZIP_PATH;
         File fileDb = new File(filePath);
         File fileDir = new File(folderPath);
         File zip = new File(zipPath);
@@ -321,7 +321,7 @@ public class DBManager {
     /**
      * Same contract as getSuggestionWordUrdu, but matches on ZWORD.
      */
-    public ArrayList<String> getSuggestionEnglishWordToUrdu(String wordUrdu) {
+    public ArrayList<String> getSuggestionEnglishWordToUrdu(String wordEnglish) {
         ArrayList<String> arrayList = new ArrayList<String>();
         try {
             if (mDBHelper != null) {
@@ -330,8 +330,8 @@ public class DBManager {
                     Cursor cursor = null;
                     // COLLATE NOCASE makes the match ignore ASCII case, so stored ZWORD values
                     // match in any ASCII case.
-                    cursor = mSQLiteDatabase.rawQuery("Select " + COLOUMN_SUGGESTIONS + " from ZTRANSLITERATEDDATA WHERE " + COLOUMN_ZWORD + " COLLATE NOCASE = ? limit 1", new String[]{wordUrdu.toLowerCase()});
-                    Logging.d("Urdu sugg word==>" + wordUrdu.toLowerCase());
+                    cursor = mSQLiteDatabase.rawQuery("Select " + COLOUMN_SUGGESTIONS + " from ZTRANSLITERATEDDATA WHERE " + COLOUMN_ZWORD + " COLLATE NOCASE = ? limit 1", new String[]{wordEnglish.toLowerCase()});
+                    Logging.d("Urdu sugg word==>" + wordEnglish.toLowerCase());
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         try {
